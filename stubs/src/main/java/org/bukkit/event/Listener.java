@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, written for this plug-in: the real API is served by no registry here.
+package org.bukkit.event;
+
+public interface Listener {
+}
