@@ -29,7 +29,7 @@ public class PluginManager {
 	 * and the other handlers still run.
 	 */
 	public void callEvent(Object event) {
-		for (Handler handler : new ArrayList<Handler>(handlers)) {
+		for (Handler handler : handlers) {
 			if (handler.method.getParameterTypes()[0].isInstance(event)) {
 				try {
 					handler.method.invoke(handler.listener, event);

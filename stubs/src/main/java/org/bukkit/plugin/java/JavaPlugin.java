@@ -25,10 +25,6 @@ public abstract class JavaPlugin {
 		return name;
 	}
 
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	/** Loaded from config.yml in the data folder on first use. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
