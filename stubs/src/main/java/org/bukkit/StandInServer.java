@@ -133,11 +133,12 @@ public class StandInServer extends Server {
 			File[] found = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
 			jars.addAll(Arrays.asList(found == null ? new File[0] : found));
 		}
-		StandInServer server = new StandInServer(new File("."), rest.get(0), rest.subList(1, rest.size()));
+		List<String> permissions = rest.subList(1, rest.size());
+		StandInServer server = new StandInServer(new File("."), rest.get(0), permissions);
 		for (File jar : jars) {
 			server.load(jar);
 		}
-		System.out.println(rest.get(0) + " is online, holding " + rest.subList(1, rest.size()));
+		System.out.println(rest.get(0) + " is online, holding " + permissions);
 		server.run(new BufferedReader(new InputStreamReader(System.in)));
 	}
 }
