@@ -39,6 +39,15 @@ public class Main extends JavaPlugin implements Listener {
 		menus.remove(e.getInventory());
 	}
 
+	@EventHandler
+	public void onMenuShiftClick(InventoryClickEvent e) {
+		// A shift-click in the player's own inventory would move the item into the open menu, where
+		// it is lost once the menu closes.
+		if (menus.contains(e.getInventory()) && e.isShiftClick()) {
+			e.setCancelled(true);
+		}
+	}
+
 	public void onEnable() {
 		// Without this registration none of the @EventHandler methods below would ever run.
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
@@ -157,8 +166,8 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Every click handler receives every InventoryClickEvent. Each one checks both membership in
-	 * menus and its own title, so only one of them acts on a given click.
+	 * Every click handler receives every InventoryClickEvent. Each one below checks both membership
+	 * in menus and its own title, so only one of them acts on a given click.
 	 */
 	@EventHandler
 	public void invac(InventoryClickEvent e) {
@@ -168,6 +177,10 @@ public class Main extends JavaPlugin implements Listener {
 			// Cancelling keeps the menu items from being taken into the player's inventory.
 			e.setCancelled(true);
 			ItemStack clicked = e.getCurrentItem();
+			// An empty slot holds no item, or one without meta: there is nothing to pick.
+			if (clicked == null || clicked.getItemMeta() == null) {
+				return;
+			}
 			if (clicked.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GRAY + "helmet")) {
 				// Stored under "<name> armour" and read back by inval once a level is chosen.
 				this.getConfig().set(p.getName() + " armour", "helmet");
@@ -201,6 +214,9 @@ public class Main extends JavaPlugin implements Listener {
 				.equalsIgnoreCase("Pick an armour enchantment")) {
 			e.setCancelled(true);
 			ItemStack clicked = e.getCurrentItem();
+			if (clicked == null || clicked.getItemMeta() == null) {
+				return;
+			}
 			ItemMeta cm = clicked.getItemMeta();
 			if (cm.getDisplayName().equalsIgnoreCase(ChatColor.GRAY + "protection")) {
 				// The short codes prot, fprot, bprot and pprot are the values inval compares
@@ -235,6 +251,9 @@ public class Main extends JavaPlugin implements Listener {
 				.equalsIgnoreCase("Pick an enchantment level")) {
 			e.setCancelled(true);
 			ItemStack clicked = e.getCurrentItem();
+			if (clicked == null || clicked.getItemMeta() == null) {
+				return;
+			}
 			ItemMeta clm = clicked.getItemMeta();
 			String name = clm.getDisplayName();
 			// The display names are stored with a GRAY colour prefix, so the comparison has to
@@ -463,6 +482,9 @@ public class Main extends JavaPlugin implements Listener {
 		if (menus.contains(e.getClickedInventory()) && e.getClickedInventory().getName()
 				.equalsIgnoreCase("pick an item")) {
 			e.setCancelled(true);
+			if (e.getCurrentItem() == null) {
+				return;
+			}
 			if (e.getCurrentItem().getType().equals(Material.DIAMOND_SWORD)) {
 				// The values sword, pick, axe and shovel are the codes that inve and invl compare
 				// against.
@@ -494,6 +516,9 @@ public class Main extends JavaPlugin implements Listener {
 		if (menus.contains(e.getClickedInventory()) && e.getClickedInventory().getName()
 				.equalsIgnoreCase("pick an enchantment")) {
 			e.setCancelled(true);
+			if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+				return;
+			}
 			// Each enchantment is checked against the stored tool. Fortune needs "pick", Sharpness
 			// needs "sword", Efficiency is refused only for "sword", and Unbreaking is accepted
 			// for any tool.
@@ -551,6 +576,9 @@ public class Main extends JavaPlugin implements Listener {
 		if (menus.contains(e.getClickedInventory()) && e.getClickedInventory().getName()
 				.equalsIgnoreCase("pick a level")) {
 			e.setCancelled(true);
+			if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+				return;
+			}
 
 			// Read before the level is stored. Both values come from the earlier menus in this
 			// chain.

@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.logging.Logger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Drives the plug-in as the stand-in server does: loaded from its plugin.yml, used by one player. */
 public class MainTest {
+	private static final Logger SERVER_LOG = Logger.getLogger("Server");
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -37,6 +39,10 @@ public class MainTest {
 		server = new StandInServer(folder.getRoot(), "Steve", Arrays.asList(permissions));
 		player = server.getPlayer();
 		main = (Main) server.load(new File("target/classes"));
+		// An exception in an event handler fails the test, where the server would only log it.
+		SERVER_LOG.setFilter(record -> {
+			throw new AssertionError(record.getMessage(), record.getThrown());
+		});
 	}
 
 	private void clicks(int... slots) {
@@ -61,15 +67,19 @@ public class MainTest {
 	public void toolCreatorGivesTheChosenTool() throws Exception {
 		start("toolc.use");
 		server.dispatch(player, "ToolCreator");
-		clicks(3, 7, 3); // Pickaxe, Fortune, Two
+		clicks(0, 3, 0, 7, 0, 3); // An empty slot in each menu, then Pickaxe, Fortune, Two
 		assertGiven(Material.DIAMOND_PICKAXE, Enchantment.LOOT_BONUS_BLOCKS, 2);
+
+		server.dispatch(player, "ToolCreator");
+		assertTrue(server.click(0, true).isCancelled()); // Shift-click on the pickaxe given
+		assertEquals(Material.DIAMOND_PICKAXE, player.getInventory().getItem(0).getType());
 	}
 
 	@Test
 	public void armourCreatorGivesTheChosenPiece() throws Exception {
 		start("armourc.use");
 		server.dispatch(player, "armourcreator");
-		clicks(1, 3, 5); // Helmet, Fire Protection, Level 3
+		clicks(0, 1, 0, 3, 0, 5); // An empty slot in each menu, then Helmet, Fire Protection, Level 3
 		assertGiven(Material.DIAMOND_HELMET, Enchantment.PROTECTION_FIRE, 3);
 	}
 
@@ -115,7 +125,7 @@ public class MainTest {
 		sameTitle.setItem(3, new ItemStack(Material.DIAMOND_PICKAXE));
 
 		for (Inventory inventory : new Inventory[] {closedMenu, sameTitle}) {
-			InventoryClickEvent pickaxe = new InventoryClickEvent(player, inventory, 3);
+			InventoryClickEvent pickaxe = new InventoryClickEvent(player, inventory, inventory, 3, false);
 			server.getPluginManager().callEvent(pickaxe);
 			assertFalse(pickaxe.isCancelled());
 			assertEquals("sword", main.getConfig().getString("Steve item"));

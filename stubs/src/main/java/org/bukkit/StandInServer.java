@@ -90,24 +90,40 @@ public class StandInServer extends Server {
 
 	/** The player clicks a slot of the inventory it has open; null when none is open. */
 	public InventoryClickEvent click(int slot) {
+		return click(slot, false);
+	}
+
+	/**
+	 * With shift, the player shift-clicks a slot of its own inventory while one is open: unless the
+	 * click is cancelled, the item moves into the open inventory.
+	 */
+	public InventoryClickEvent click(int slot, boolean shift) {
 		Inventory open = player.getOpenInventory();
 		if (open == null) {
 			System.out.println(player.getName() + " has no inventory open");
 			return null;
 		}
-		InventoryClickEvent event = new InventoryClickEvent(player, open, slot);
+		Inventory clicked = shift ? player.getInventory() : open;
+		InventoryClickEvent event = new InventoryClickEvent(player, open, clicked, slot, shift);
 		getPluginManager().callEvent(event);
+		if (shift && !event.isCancelled() && clicked.getItem(slot) != null) {
+			open.addItem(clicked.getItem(slot));
+			clicked.setItem(slot, null);
+		}
 		return event;
 	}
 
-	/** "/command" is typed by the player, "click N" clicks slot N, anything else is typed at the console. */
+	/**
+	 * "/command" is typed by the player, "click N" clicks slot N, "shift click N" shift-clicks slot N
+	 * of the player's own inventory, anything else is typed at the console.
+	 */
 	public void run(BufferedReader in) throws IOException {
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			line = line.trim();
 			if (line.startsWith("/")) {
 				dispatch(player, line.substring(1));
-			} else if (line.matches("click \\d+")) {
-				click(Integer.parseInt(line.substring(6)));
+			} else if (line.matches("(shift )?click \\d+")) {
+				click(Integer.parseInt(line.replaceAll("\\D", "")), line.startsWith("shift"));
 			} else if (!line.isEmpty()) {
 				dispatch(console, line);
 			}

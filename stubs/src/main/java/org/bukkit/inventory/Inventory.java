@@ -27,6 +27,19 @@ public class Inventory {
 		items[slot] = item;
 	}
 
+	/** Puts each item into the first empty slot, then shows the inventory. */
+	public void addItem(ItemStack... items) {
+		for (ItemStack item : items) {
+			for (int slot = 0; slot < getSize(); slot++) {
+				if (getItem(slot) == null) {
+					setItem(slot, item);
+					break;
+				}
+			}
+		}
+		System.out.println(this);
+	}
+
 	/** The title, then each filled slot with its item. */
 	public String toString() {
 		StringBuilder text = new StringBuilder("\"" + name + "\"");

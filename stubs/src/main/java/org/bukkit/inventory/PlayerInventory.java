@@ -6,17 +6,4 @@ public class PlayerInventory extends Inventory {
 	public PlayerInventory(String name) {
 		super(36, name);
 	}
-
-	/** Puts each item into the first empty slot, then shows the inventory. */
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
-			for (int slot = 0; slot < getSize(); slot++) {
-				if (getItem(slot) == null) {
-					setItem(slot, item);
-					break;
-				}
-			}
-		}
-		System.out.println(this);
-	}
 }

@@ -7,18 +7,32 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent {
 	private final Player whoClicked;
+	private final Inventory inventory;
 	private final Inventory clickedInventory;
 	private final int slot;
+	private final boolean shiftClick;
 	private boolean cancelled;
 
-	public InventoryClickEvent(Player whoClicked, Inventory clickedInventory, int slot) {
+	/** inventory is the one the player has open; clickedInventory is it or the player's own. */
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, Inventory clickedInventory, int slot,
+			boolean shiftClick) {
 		this.whoClicked = whoClicked;
+		this.inventory = inventory;
 		this.clickedInventory = clickedInventory;
 		this.slot = slot;
+		this.shiftClick = shiftClick;
 	}
 
 	public Player getWhoClicked() {
 		return whoClicked;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public boolean isShiftClick() {
+		return shiftClick;
 	}
 
 	public Inventory getClickedInventory() {
