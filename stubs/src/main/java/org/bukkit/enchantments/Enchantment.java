@@ -2,16 +2,6 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-	PROTECTION_ENVIRONMENTAL(4), PROTECTION_FIRE(4), PROTECTION_EXPLOSIONS(4),
-	PROTECTION_PROJECTILE(4), DAMAGE_ALL(5), DIG_SPEED(5), DURABILITY(3), LOOT_BONUS_BLOCKS(3);
-
-	private final int maxLevel;
-
-	Enchantment(int maxLevel) {
-		this.maxLevel = maxLevel;
-	}
-
-	public int getMaxLevel() {
-		return maxLevel;
-	}
+	PROTECTION_ENVIRONMENTAL, PROTECTION_FIRE, PROTECTION_EXPLOSIONS, PROTECTION_PROJECTILE, DAMAGE_ALL,
+	DIG_SPEED, DURABILITY, LOOT_BONUS_BLOCKS
 }

@@ -23,11 +23,8 @@ public class ItemMeta implements Cloneable {
 		return Collections.unmodifiableMap(enchants);
 	}
 
-	/** Stores the enchantment; a level past its maximum only when the restriction is ignored. */
+	/** Stores the enchantment at the level; the plug-in always ignores the level restriction. */
 	public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
-		if (!ignoreLevelRestriction && (level < 1 || level > enchantment.getMaxLevel())) {
-			return false;
-		}
 		enchants.put(enchantment, level);
 		return true;
 	}
