@@ -115,15 +115,15 @@ public class Main extends JavaPlugin implements Listener {
 		bprotm.setDisplayName(ChatColor.GRAY + "Blast Protection");
 		bprot.setItemMeta(bprotm);
 
-		ItemStack proprot1 = new ItemStack(Material.ENCHANTED_BOOK);
-		ItemMeta proprot1m = proprot1.getItemMeta();
-		proprot1m.setDisplayName(ChatColor.GRAY + "Projectile Protection");
-		proprot1.setItemMeta(proprot1m);
+		ItemStack pprot = new ItemStack(Material.ENCHANTED_BOOK);
+		ItemMeta pprotm = pprot.getItemMeta();
+		pprotm.setDisplayName(ChatColor.GRAY + "Projectile Protection");
+		pprot.setItemMeta(pprotm);
 
 		einv.setItem(1, prot);
 		einv.setItem(3, fprot);
 		einv.setItem(5, bprot);
-		einv.setItem(7, proprot1);
+		einv.setItem(7, pprot);
 
 		menus.add(einv);
 		p.openInventory(einv);
