@@ -281,7 +281,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			// The level, enchantment and armour piece are read back from the config. They hold
 			// whatever this player last stored, from this run or an earlier one.
-			int i = this.getConfig().getInt(p.getName() + " alevel");
+			int level = this.getConfig().getInt(p.getName() + " alevel");
 			String ench = this.getConfig()
 					.getString(p.getName() + " armourE");
 			String item = this.getConfig().getString(p.getName() + " armour");
@@ -293,16 +293,16 @@ public class Main extends JavaPlugin implements Listener {
 					// With the third argument set to true, the level restriction is ignored, so
 					// levels up to 4 are applied even where the enchantment's normal maximum is
 					// lower.
-					hm.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, i, true);
+					hm.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, level, true);
 				}
 				if (ench.equalsIgnoreCase("pprot")) {
-					hm.addEnchant(Enchantment.PROTECTION_PROJECTILE, i, true);
+					hm.addEnchant(Enchantment.PROTECTION_PROJECTILE, level, true);
 				}
 				if (ench.equalsIgnoreCase("bprot")) {
-					hm.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, i, true);
+					hm.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, level, true);
 				}
 				if (ench.equalsIgnoreCase("fprot")) {
-					hm.addEnchant(Enchantment.PROTECTION_FIRE, i, true);
+					hm.addEnchant(Enchantment.PROTECTION_FIRE, level, true);
 				}
 				helm.setItemMeta(hm);
 				inventory.addItem(helm);
@@ -311,16 +311,16 @@ public class Main extends JavaPlugin implements Listener {
 				ItemStack chest = new ItemStack(Material.DIAMOND_CHESTPLATE);
 				ItemMeta cm = chest.getItemMeta();
 				if (ench.equalsIgnoreCase("prot")) {
-					cm.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, i, true);
+					cm.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, level, true);
 				}
 				if (ench.equalsIgnoreCase("pprot")) {
-					cm.addEnchant(Enchantment.PROTECTION_PROJECTILE, i, true);
+					cm.addEnchant(Enchantment.PROTECTION_PROJECTILE, level, true);
 				}
 				if (ench.equalsIgnoreCase("bprot")) {
-					cm.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, i, true);
+					cm.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, level, true);
 				}
 				if (ench.equalsIgnoreCase("fprot")) {
-					cm.addEnchant(Enchantment.PROTECTION_FIRE, i, true);
+					cm.addEnchant(Enchantment.PROTECTION_FIRE, level, true);
 				}
 				chest.setItemMeta(cm);
 				inventory.addItem(chest);
@@ -329,16 +329,16 @@ public class Main extends JavaPlugin implements Listener {
 				ItemStack leg = new ItemStack(Material.DIAMOND_LEGGINGS);
 				ItemMeta lm = leg.getItemMeta();
 				if (ench.equalsIgnoreCase("prot")) {
-					lm.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, i, true);
+					lm.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, level, true);
 				}
 				if (ench.equalsIgnoreCase("pprot")) {
-					lm.addEnchant(Enchantment.PROTECTION_PROJECTILE, i, true);
+					lm.addEnchant(Enchantment.PROTECTION_PROJECTILE, level, true);
 				}
 				if (ench.equalsIgnoreCase("bprot")) {
-					lm.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, i, true);
+					lm.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, level, true);
 				}
 				if (ench.equalsIgnoreCase("fprot")) {
-					lm.addEnchant(Enchantment.PROTECTION_FIRE, i, true);
+					lm.addEnchant(Enchantment.PROTECTION_FIRE, level, true);
 				}
 				leg.setItemMeta(lm);
 				inventory.addItem(leg);
@@ -347,16 +347,16 @@ public class Main extends JavaPlugin implements Listener {
 				ItemStack boot = new ItemStack(Material.DIAMOND_BOOTS);
 				ItemMeta bm = boot.getItemMeta();
 				if (ench.equalsIgnoreCase("prot")) {
-					bm.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, i, true);
+					bm.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, level, true);
 				}
 				if (ench.equalsIgnoreCase("pprot")) {
-					bm.addEnchant(Enchantment.PROTECTION_PROJECTILE, i, true);
+					bm.addEnchant(Enchantment.PROTECTION_PROJECTILE, level, true);
 				}
 				if (ench.equalsIgnoreCase("bprot")) {
-					bm.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, i, true);
+					bm.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, level, true);
 				}
 				if (ench.equalsIgnoreCase("fprot")) {
-					bm.addEnchant(Enchantment.PROTECTION_FIRE, i, true);
+					bm.addEnchant(Enchantment.PROTECTION_FIRE, level, true);
 				}
 				boot.setItemMeta(bm);
 				inventory.addItem(boot);
@@ -613,17 +613,17 @@ public class Main extends JavaPlugin implements Listener {
 
 			// Read back after the set above. Clicking "three", for example, stores 3 and then
 			// grants the tool at level 3.
-			int i = this.getConfig().getInt(p.getName() + " level");
+			int level = this.getConfig().getInt(p.getName() + " level");
 			// A tool and enchantment pair with no branch below, such as an axe with sharpness, is
 			// still given, just without an enchantment.
 			if (item.equalsIgnoreCase("sword")) {
 				ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
 				ItemMeta swordm = sword.getItemMeta();
 				if (ench.equalsIgnoreCase("sharpness")) {
-					swordm.addEnchant(Enchantment.DAMAGE_ALL, i, true);
+					swordm.addEnchant(Enchantment.DAMAGE_ALL, level, true);
 				}
 				if (ench.equalsIgnoreCase("unbreaking")) {
-					swordm.addEnchant(Enchantment.DURABILITY, i, true);
+					swordm.addEnchant(Enchantment.DURABILITY, level, true);
 				}
 				sword.setItemMeta(swordm);
 				p.getInventory().addItem(sword);
@@ -632,10 +632,10 @@ public class Main extends JavaPlugin implements Listener {
 				ItemStack shovel = new ItemStack(Material.DIAMOND_SPADE);
 				ItemMeta shovelm = shovel.getItemMeta();
 				if (ench.equalsIgnoreCase("Efficiency")) {
-					shovelm.addEnchant(Enchantment.DIG_SPEED, i, true);
+					shovelm.addEnchant(Enchantment.DIG_SPEED, level, true);
 				}
 				if (ench.equalsIgnoreCase("unbreaking")) {
-					shovelm.addEnchant(Enchantment.DURABILITY, i, true);
+					shovelm.addEnchant(Enchantment.DURABILITY, level, true);
 				}
 				shovel.setItemMeta(shovelm);
 				p.getInventory().addItem(shovel);
@@ -644,13 +644,13 @@ public class Main extends JavaPlugin implements Listener {
 				ItemStack pick = new ItemStack(Material.DIAMOND_PICKAXE);
 				ItemMeta pickm = pick.getItemMeta();
 				if (ench.equalsIgnoreCase("Efficiency")) {
-					pickm.addEnchant(Enchantment.DIG_SPEED, i, true);
+					pickm.addEnchant(Enchantment.DIG_SPEED, level, true);
 				}
 				if (ench.equalsIgnoreCase("unbreaking")) {
-					pickm.addEnchant(Enchantment.DURABILITY, i, true);
+					pickm.addEnchant(Enchantment.DURABILITY, level, true);
 				}
 				if (ench.equalsIgnoreCase("fortune")) {
-					pickm.addEnchant(Enchantment.LOOT_BONUS_BLOCKS, i, true);
+					pickm.addEnchant(Enchantment.LOOT_BONUS_BLOCKS, level, true);
 				}
 				pick.setItemMeta(pickm);
 				p.getInventory().addItem(pick);
@@ -659,10 +659,10 @@ public class Main extends JavaPlugin implements Listener {
 				ItemStack axe = new ItemStack(Material.DIAMOND_AXE);
 				ItemMeta axem = axe.getItemMeta();
 				if (ench.equalsIgnoreCase("unbreaking")) {
-					axem.addEnchant(Enchantment.DURABILITY, i, true);
+					axem.addEnchant(Enchantment.DURABILITY, level, true);
 				}
 				if (ench.equalsIgnoreCase("Efficiency")) {
-					axem.addEnchant(Enchantment.DIG_SPEED, i, true);
+					axem.addEnchant(Enchantment.DIG_SPEED, level, true);
 				}
 				axe.setItemMeta(axem);
 				p.getInventory().addItem(axe);
